@@ -102,7 +102,7 @@ public class HistoryActivity extends Activity {
 		 }else
 		 {
 			 List<Map<String,Object>> data=new ArrayList<Map<String,Object>>();
-			 for(int i=0;i<index-1;i++)
+			 for(int i=0;i<index;i++)
 			 {   
 				 SearchHistory searchHistory=searchHistorys.get(i);
 				 String url=searchHistory.getSearchurl();
