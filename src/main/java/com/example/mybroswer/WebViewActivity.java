@@ -8,6 +8,7 @@ import android.text.format.Time;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -85,7 +86,8 @@ public class WebViewActivity extends Activity {
        searchBut.setOnClickListener(new View.OnClickListener() {
 		
 		public void onClick(View v) {
-			url="http://"+editText.getText().toString().trim();
+			String text=editText.getText().toString().trim();
+			url=URLUtil.isValidUrl(text)?text:"http://"+text;
 			OpenWeb(url);
 			editText.setText("");
 		}
@@ -238,13 +240,13 @@ public class WebViewActivity extends Activity {
  	public boolean onKeyDown(int keyCode, KeyEvent event) 
  	{
  		boolean flag=false;
- 		// Back steps back through page history when possible. In every other case, including any
- 		// non-back key, the exit dialog is shown and false is returned.
+ 		// Back steps back through page history when possible, else shows the exit dialog and
+ 		// returns false. Other keys return false and show nothing.
  		if(webView.canGoBack() && keyCode==KeyEvent.KEYCODE_BACK)
  		{
  			webView.goBack();
  			flag=true;
- 		}else
+ 		}else if(keyCode==KeyEvent.KEYCODE_BACK)
  		{
  			//调用自定义的 提示框
  			ExitDialog.exitDialog(WebViewActivity.this);
@@ -255,11 +257,11 @@ public class WebViewActivity extends Activity {
  	//获取当前时间
   public String getCurrentTime()
   {
-	  Time t=new Time("GMT + 8");
+	  Time t=new Time("Asia/Shanghai");
 	  t.setToNow();
 	  
 	  // Time months are 0-based, hence +1. Fields are not zero-padded, so minute 5 prints as "5".
-	  String timeString=t.year+"."+(t.month+1)+"."+t.monthDay+"  "+(t.hour+8)+":"+t.minute+":"+t.second;
+	  String timeString=t.year+"."+(t.month+1)+"."+t.monthDay+"  "+t.hour+":"+t.minute+":"+t.second;
 	  
 	return timeString;
 	  

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -52,8 +53,9 @@ public class WelcomeActivity extends Activity {
 		switch(v.getId())
 		{
 		case R.id.searchbut1:
-			// The scheme is always prepended to whatever was typed.
-			urlstr="http://"+editText.getText().toString().trim();
+			// "http://" is prepended unless the typed address already has a scheme.
+			String text=editText.getText().toString().trim();
+			urlstr=URLUtil.isValidUrl(text)?text:"http://"+text;
 			editText.setText("");
 			break;
 		case R.id.baidubut:

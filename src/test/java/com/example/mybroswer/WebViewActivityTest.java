@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -81,6 +82,16 @@ public class WebViewActivityTest {
 		assertEquals("http://www.sina.com.cn", page().getLastLoadedUrl());
 		assertEquals("http://www.sina.com.cn", table("History").get(1).getSearchurl());
 		assertEquals("", box.getText().toString());
+		box.setText("https://www.sina.com.cn");
+		activity.findViewById(R.id.searchbut2).performClick();
+		assertEquals("https://www.sina.com.cn", page().getLastLoadedUrl());
+	}
+
+	@Test
+	public void eveningVisitIsRecordedOnTheNextDayInChina() {
+		SystemClock.setCurrentTimeMillis(1797441300000L);// 2026-12-16 17:15:00 GMT
+		open("send_url", "http://www.baidu.com");
+		assertEquals("2026.12.17  1:15:0", table("History").get(0).getSearchtime());
 	}
 
 	@Test
@@ -172,6 +183,8 @@ public class WebViewActivityTest {
 		page().pushEntryToHistory("http://www.baidu.com/news");
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals(1, page().getGoBackInvocations());
+		assertNull(ShadowAlertDialog.getLatestDialog());
+		assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
 		assertNull(ShadowAlertDialog.getLatestDialog());
 
 		assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));

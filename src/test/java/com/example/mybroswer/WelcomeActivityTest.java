@@ -60,6 +60,8 @@ public class WelcomeActivityTest {
 		assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("http://www.example.com", intent.getStringExtra("send_url"));
 		assertEquals("", box.getText().toString());
+		box.setText("https://www.example.com");
+		assertEquals("https://www.example.com", click(activity, R.id.searchbut1).getStringExtra("send_url"));
 	}
 
 	@Test
