@@ -98,8 +98,7 @@ public class WelcomeActivity extends Activity {
 				 ExitDialog.exitDialog(WelcomeActivity.this);
 				break;
 			case R.id.goforward1:
-				// A duration of 0 is the same as Toast.LENGTH_SHORT.
-				Toast.makeText(this, "已是首页，请输入网址前进", 0).show();
+				Toast.makeText(this, "已是首页，请输入网址前进", Toast.LENGTH_SHORT).show();
 				break;
 			case R.id.gohome1:
 				Toast.makeText(this, "已经是首页咯~", Toast.LENGTH_SHORT).show();
