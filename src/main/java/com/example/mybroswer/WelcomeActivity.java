@@ -111,10 +111,10 @@ public class WelcomeActivity extends Activity {
 				startActivity(intent);
 				break;
 			case R.id.gobookmark1:
-				Intent intentt=new Intent(WelcomeActivity.this,HistoryActivity.class);
-				intentt.putExtra("welcom", "wel");
-				intentt.putExtra("history_or_bookmark", "BookMark");
-				startActivity(intentt);
+				Intent intent_bookmark=new Intent(WelcomeActivity.this,HistoryActivity.class);
+				intent_bookmark.putExtra("welcom", "wel");
+				intent_bookmark.putExtra("history_or_bookmark", "BookMark");
+				startActivity(intent_bookmark);
 				break;
 		}	
 	}
