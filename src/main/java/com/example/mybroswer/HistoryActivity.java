@@ -85,8 +85,7 @@ public class HistoryActivity extends Activity {
 		}
 		
 		SearchHistoryDao dao=new SearchHistoryDao(this);
-		 List<SearchHistory> searchHistorys =new ArrayList<SearchHistory>();
-		 searchHistorys = dao.findall(tablename);
+		 List<SearchHistory> searchHistorys = dao.findall(tablename);
 		 int index=searchHistorys.size();
 		 // An empty table only shows a toast. No adapter is set in that case.
 		 if(index==0)

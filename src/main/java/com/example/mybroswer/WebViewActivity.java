@@ -261,9 +261,7 @@ public class WebViewActivity extends Activity {
 	  t.setToNow();
 	  
 	  // Time months are 0-based, hence +1. Fields are not zero-padded, so minute 5 prints as "5".
-	  String timeString=t.year+"."+(t.month+1)+"."+t.monthDay+"  "+t.hour+":"+t.minute+":"+t.second;
-	  
-	return timeString;
+	  return t.year+"."+(t.month+1)+"."+t.monthDay+"  "+t.hour+":"+t.minute+":"+t.second;
 	  
   }
 }
